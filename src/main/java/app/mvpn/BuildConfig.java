@@ -1,0 +1,9 @@
+package app.mvpn;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "app.mvpn";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 48;
+  public static final String VERSION_NAME = "4.0.8";
+}
