@@ -487,6 +487,7 @@ public final class R {
         public static final int ms_signup = 2131886237;
         public static final int no = 2131886276;
         public static final int not_found = 2131886277;
+        public static final int notification_channel_tunnel = 2131886332;
         public static final int off = 2131886278;
         public static final int on = 2131886280;
         public static final int pass = 2131886281;

@@ -1,0 +1,7 @@
+package app.mvpn.tree.model;
+
+/**
+ * Value held by an inner entry of a {@link TreeNode}.
+ */
+public abstract class BaseNode {
+}
