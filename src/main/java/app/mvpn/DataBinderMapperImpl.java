@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.mvpn.databinding.LanguageItemBindingImpl;
 import app.mvpn.databinding.NavigationMainBindingImpl;
+import app.mvpn.databinding.NewHomeBindingImpl;
 
 /**
  * Picks the binding class of a layout id; the layout's root carries the tag "layout/<name>_0".
@@ -30,6 +31,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new NavigationMainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for navigation_main is invalid. Received: " + tag);
+      case R.layout.new_home:
+        if ("layout/new_home_0".equals(tag)) {
+          return new NewHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for new_home is invalid. Received: " + tag);
     }
     return null;
   }

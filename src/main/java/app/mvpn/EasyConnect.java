@@ -20,7 +20,7 @@ import app.mvpn.other.UtilsKotlin;
 import app.mvpn.remote.Repository;
 import app.mvpn.remote.RepositoryNoDe;
 import app.mvpn.v2ray.service.V2RayServiceManager;
-import app.mvpn.v2ray.service.V2RayVpnService;
+import app.mvpn.vpn.VpnTunService;
 import app.mvpn.v2ray.util.AngConfigManager;
 
 import com.bumptech.glide.Glide;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
             views.setViewVisibility(R.id.progress, View.GONE);
             // The widget shows connected only when the service runs and Utils.vpn() also holds.
             // Either one alone shows disconnected.
-            if (Utils.isMyServiceRunning(V2RayVpnService.class, context) && Utils.vpn()) {
+            if (Utils.isMyServiceRunning(VpnTunService.class, context) && Utils.vpn()) {
                 views.setTextViewText(R.id.status, context.getString(R.string.connected));
                 views.setInt(R.id.status, "setBackgroundResource", R.drawable.back_widget_massage_p);
                 views.setInt(R.id.anim, "setImageResource", R.drawable.connected);
@@ -121,7 +121,7 @@ import org.json.JSONObject;
         // A tap stops a running VPN. Otherwise it starts an attempt only if none is in progress,
         // so repeated taps while connecting do nothing.
         if (intent.getAction().equals("app.mvpn.action.widget.click")) {
-            if (Utils.isMyServiceRunning(V2RayVpnService.class, context) && Utils.vpn()) {
+            if (Utils.isMyServiceRunning(VpnTunService.class, context) && Utils.vpn()) {
                 app.mvpn.v2ray.util.Utils.INSTANCE.stopVService(context);
             }else {
                 if (!App.app.isConnecting()){

@@ -490,6 +490,7 @@ public final class R {
         public static final int notification_channel_tunnel = 2131886332;
         public static final int off = 2131886278;
         public static final int on = 2131886280;
+        public static final int open_app = 2131886333;
         public static final int pass = 2131886281;
         public static final int pass_edit = 2131886282;
         public static final int password_invalid = 2131886283;
@@ -525,6 +526,9 @@ public final class R {
         public static final int toast_incorrect_protocol = 2131886321;
         public static final int toast_none_data = 2131886322;
         public static final int toast_success = 2131886323;
+        public static final int theme_dark = 2131886334;
+        public static final int theme_light = 2131886335;
+        public static final int theme_system = 2131886336;
         public static final int traffic = 2131886324;
         public static final int traffic_msg = 2131886325;
         public static final int tunnel = 2131886326;

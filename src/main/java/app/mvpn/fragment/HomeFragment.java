@@ -48,7 +48,7 @@ import app.mvpn.other.UtilsKotlin;
 import app.mvpn.remote.Repository;
 import app.mvpn.remote.RepositoryNoDe;
 import app.mvpn.v2ray.service.V2RayServiceManager;
-import app.mvpn.v2ray.service.V2RayVpnService;
+import app.mvpn.vpn.VpnTunService;
 import app.mvpn.v2ray.util.AngConfigManager;
 import app.mvpn.v2ray.util.MessageUtil;
 import app.mvpn.v2ray.util.SpeedtestUtil;
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment {
             Intent prepare = VpnService.prepare(getActivity());
             if (prepare != null) {
                 startActivityForResult(prepare, 1);
-            } else if (Utils.isMyServiceRunning(V2RayVpnService.class, getContext()) && Utils.vpn()) {
+            } else if (Utils.isMyServiceRunning(VpnTunService.class, getContext()) && Utils.vpn()) {
                 confirmDisconnect();
             } else {
                 RequestConnect();
@@ -190,7 +190,7 @@ public class HomeFragment extends Fragment {
                 return;
             }
             serverModel = server;
-            if (Utils.isMyServiceRunning(V2RayVpnService.class, getContext()) && Utils.vpn()) {
+            if (Utils.isMyServiceRunning(VpnTunService.class, getContext()) && Utils.vpn()) {
                 if (server.isChange()) {
                     autoConnect = true;
                     stopVpn();
@@ -333,7 +333,7 @@ public class HomeFragment extends Fragment {
             Repository.getRepository().Logout();
             SharedPrefsHelper.getSharedPrefsHelper().LogOut();
             try {
-                if (Utils.isMyServiceRunning(V2RayVpnService.class, getContext()) && Utils.vpn()) {
+                if (Utils.isMyServiceRunning(VpnTunService.class, getContext()) && Utils.vpn()) {
                     app.mvpn.v2ray.util.Utils.INSTANCE.stopVService(getActivity());
                 }
             } catch (Exception e) {
@@ -612,7 +612,7 @@ public class HomeFragment extends Fragment {
                 connectAnim();
                 break;
             case "connecting":
-                App.app_2.setConnecting(true);
+                App.app.setConnecting(true);
                 binding.ani.setRepeatCount(-1);
                 binding.ani.setSpeed(1f);
                 if (!binding.ani.isAnimating()) {
@@ -649,7 +649,7 @@ public class HomeFragment extends Fragment {
 
     private void RequestConnect() {
         Utils.refreshWidgets(getContext());
-        autoConnect = Utils.isMyServiceRunning(V2RayVpnService.class, getContext()) && Utils.vpn();
+        autoConnect = Utils.isMyServiceRunning(VpnTunService.class, getContext()) && Utils.vpn();
         if (autoConnect) {
             stopVpn();
             return;
@@ -660,14 +660,14 @@ public class HomeFragment extends Fragment {
             public void onResponseSuccess(ServersModel svr) {
                 if (svr.getStatus() == null || svr.getStatus().trim().isEmpty()) {
                     Utils.Toast(getActivity(), R.string.error_connection);
-                    App.app_2.setConnecting(false);
+                    App.app.setConnecting(false);
                     Utils.refreshWidgets(getContext());
                     return;
                 }
                 switch (svr.getStatus()) {
                     case "expire":
                         Utils.Toast(getActivity(), R.string.expire_acc);
-                        App.app_2.setConnecting(false);
+                        App.app.setConnecting(false);
                         stopVpn();
                         Utils.refreshWidgets(getContext());
                         break;
@@ -685,7 +685,7 @@ public class HomeFragment extends Fragment {
                         }
                         break;
                     case "traffic":
-                        App.app_2.setConnecting(false);
+                        App.app.setConnecting(false);
                         stopVpn();
                         Utils.refreshWidgets(getContext());
                         Utils.Toast(getActivity(), R.string.traffic_msg);
@@ -693,24 +693,24 @@ public class HomeFragment extends Fragment {
                     case "full":
                         Utils.Toast(getActivity(), R.string.user_limit);
                         status("connect");
-                        App.app_2.setConnecting(false);
+                        App.app.setConnecting(false);
                         Utils.refreshWidgets(getContext());
                         break;
                     case "update":
                         Utils.Toast(getActivity(), R.string.update);
-                        App.app_2.setConnecting(false);
+                        App.app.setConnecting(false);
                         Utils.refreshWidgets(getContext());
                         break;
                     default:
                         Utils.Toast(getActivity(), R.string.unknown_error);
-                        App.app_2.setConnecting(false);
+                        App.app.setConnecting(false);
                         Utils.refreshWidgets(getContext());
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-                App.app_2.setConnecting(false);
+                App.app.setConnecting(false);
                 Utils.refreshWidgets(getContext());
                 Utils.Toast(getActivity(), R.string.error_connection);
                 status("connect");
@@ -718,7 +718,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponseFailure(Throwable t) {
-                App.app_2.setConnecting(false);
+                App.app.setConnecting(false);
                 Utils.refreshWidgets(getContext());
                 try {
                     if (new JSONObject(t.getMessage()).getString("Message").contains("شما اجازه دسترسی ندارید")) {
@@ -811,7 +811,7 @@ public class HomeFragment extends Fragment {
     }
 
     private boolean stopVpn() {
-        if (Utils.isMyServiceRunning(V2RayVpnService.class, getContext()) && Utils.vpn()) {
+        if (Utils.isMyServiceRunning(VpnTunService.class, getContext()) && Utils.vpn()) {
             app.mvpn.v2ray.util.Utils.INSTANCE.stopVService(getActivity());
             return true;
         }

@@ -77,9 +77,9 @@ public class SharedPrefsHelper {
         return !getToken().isEmpty();
     }
 
-    /** Ends the login: every setting and the account data go, and the cached token with them. */
+    /** Ends the login: the account's data and settings go, but for the API's address. */
     public void LogOut() {
-        prefs().edit().clear().apply();
+        prefs().edit().clear().putString("url", get("url")).apply();
         CacheData.getCacheData().setToken("");
     }
 }

@@ -50,7 +50,7 @@ class UtilsKotlin {
                             // Servers whose link cannot be imported are skipped and never reach
                             // output.
                             if (config != null) {
-                                val context = App.app_2.applicationContext
+                                val context = App.app.applicationContext
                                 val result = try {
                                     SpeedtestUtil.realPing(V2rayConfigUtil.getV2rayConfig(context, config))
                                 } catch (e: Exception) {
@@ -102,7 +102,7 @@ class UtilsKotlin {
                                 serverModel.name
                             )
                             if (config != null) {
-                                val context = App.app_2.applicationContext
+                                val context = App.app.applicationContext
                                 val result =
                                     try {
                                         SpeedtestUtil.realPing(

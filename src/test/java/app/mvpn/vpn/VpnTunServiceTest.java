@@ -1,0 +1,85 @@
+package app.mvpn.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.mvpn.Host;
+import app.mvpn.core.CoreServiceTest;
+import app.mvpn.other.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVpnService;
+
+import unnamed.TunnelCommands;
+
+@RunWith(RobolectricTestRunner.class)
+public class VpnTunServiceTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void grantVpnPermission() {
+        ShadowVpnService.setPrepareResult(null);
+    }
+
+    @After
+    public void stopServices() {
+        Host.reset();
+        ShadowVpnService.reset();
+    }
+
+    /** Starts VpnTunService as the app does and returns its one reply. */
+    private String start(String envelope) {
+        VpnTunService.responseQueue.clear();
+        Intent intent = new Intent(context, VpnTunService.class).setAction(TunnelCommands.START);
+        context.startService(envelope == null ? intent : intent.putExtra("envelope", envelope));
+        Host.runUntil(() -> !VpnTunService.responseQueue.isEmpty());
+        return VpnTunService.responseQueue.poll();
+    }
+
+    @Test
+    public void eachFailedStartRepliesOnceAndEndsInError() throws Exception {
+        assertTrue(start(null).contains("start intent carried no envelope"));
+        assertEquals("error", VpnTunService.state);
+
+        String reply = start(CoreServiceTest.START.replace("inbounds", "outbounds"));
+        assertEquals("the config has no inbound", new JSONObject(reply).getString("error"));
+
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        assertTrue(start(CoreServiceTest.START).contains("the tun interface could not be established"));
+        assertEquals("error", VpnTunService.state);
+        assertNull(VpnTunService.responseQueue.poll());
+    }
+
+    @Test
+    public void revokeTearsTheTunnelDown() {
+        assertTrue(start(CoreServiceTest.START).contains("connected"));
+        assertTrue(Utils.vpn());
+        Host.service(VpnTunService.class).onRevoke();
+        Host.runUntil(() -> !Utils.vpn());
+        assertEquals("error", VpnTunService.state);
+        assertNull(VpnTunService.responseQueue.poll());
+    }
+
+    @Test
+    public void parsesPortsAndAppLists() throws Exception {
+        JSONObject ports = new JSONObject("{\"data\":{\"report\":{\"ports\":{\"SOCKS5\":7,\"socks-in\":8},"
+                + "\"metricsEnabled\":true,\"metricsListen\":\"[::1]:9100\"}}}");
+        assertEquals(8, VpnTunService.parseSocksPort(ports));
+        assertEquals(9100, VpnTunService.parseMetricsPort(ports));
+        ports.getJSONObject("data").getJSONObject("report").put("metricsListen", "127.0.0.1:2147483648");
+        assertEquals(-1, VpnTunService.parseMetricsPort(ports));
+        assertEquals(-1, VpnTunService.parseSocksPort(new JSONObject("{\"data\":{}}")));
+        assertEquals(java.util.Arrays.asList("a", "a"), VpnTunService.parseAppList(new JSONArray("[\"a\",\"\",\"a\"]")));
+    }
+}
