@@ -77,11 +77,11 @@ public final class TestApi {
         server.stop();
     }
 
-    /** Runs the main looper until condition holds (10 s at most). */
+    /** Runs the main looper, its clock going as fast as the real one, until condition holds (10 s at most). */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
