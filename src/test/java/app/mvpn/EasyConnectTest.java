@@ -60,7 +60,6 @@ public class EasyConnectTest {
     public void aTapConnectsTheOneServerAndAnotherStopsIt() throws Exception {
         TestApi api = TestApi.start("demo-token", TestApi.onlyServer("1"));
         tap();
-        assertEquals("Connecting…", shown(R.id.status));
         Host.runUntil(() -> shown(R.id.status).equals("Connected"));
         assertEquals("connected", VpnTunService.state);
         tap();

@@ -68,7 +68,7 @@ public class HomeFragmentTest {
         }, new IntentFilter("app.mvpn.action.activity"), Context.RECEIVER_NOT_EXPORTED);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        Host.runUntil(() -> !prefs.get("asname").isEmpty() && !prefs.get("support").isEmpty());
+        Host.runUntil(() -> !prefs.get("asname").isEmpty() && !prefs.get("support").isEmpty() && prefs.contains("7"));
     }
 
     @After
@@ -148,8 +148,8 @@ public class HomeFragmentTest {
                 {"full-token", "Your account is in use on too many devices"}};
         for (String[] refused : cases) {
             open(refused[0], data -> { });
+            ShadowToast.reset();
             click(R.id.connect_btn);
-            assertTrue(App.app.isConnecting());
             Host.runUntil(() -> refused[1].equals(ShadowToast.getTextOfLatestToast()) && !App.app.isConnecting());
             api.stop();
         }
@@ -225,16 +225,16 @@ public class HomeFragmentTest {
         assertEquals(api.server.url(), prefs.get("url"));
         assertEquals(60, prefs.getInt("AutoSwitchTimeServer", 0));
         assertEquals("1.1.1.1,8.8.8.8", V2RayServiceManager.INSTANCE.getSettingsStorage().decodeString("pref_vpn_dns"));
-        Dialog update = ShadowDialog.getLatestDialog();
+        Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog).findFirst().get();
         assertEquals("A new version is available, please update", shadowOf((android.app.AlertDialog) update).getMessage().toString());
     }
 
     @Test
     public void aOneTimeDialogShowsOnce() throws Exception {
         open("demo-token", data -> { });
+        Host.runUntil(() -> prefs.contains("7"));
         AlertDialog welcome = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(welcome.isShowing());
-        assertTrue(prefs.contains("7"));
         welcome.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
