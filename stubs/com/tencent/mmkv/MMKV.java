@@ -18,7 +18,6 @@ import java.util.Map;
 import java.util.Properties;
 
 public class MMKV {
-    public static final int SINGLE_PROCESS_MODE = 1;
     public static final int MULTI_PROCESS_MODE = 2;
 
     private static File rootDir;
@@ -59,10 +58,6 @@ public class MMKV {
         return put(key, Integer.toString(value));
     }
 
-    public boolean encode(String key, long value) {
-        return put(key, Long.toString(value));
-    }
-
     public boolean encode(String key, String value) {
         return value == null ? remove(key) : put(key, value);
     }
@@ -79,11 +74,6 @@ public class MMKV {
     public int decodeInt(String key, int defaultValue) {
         String value = values.getProperty(key);
         return value == null ? defaultValue : Integer.parseInt(value);
-    }
-
-    public long decodeLong(String key, long defaultValue) {
-        String value = values.getProperty(key);
-        return value == null ? defaultValue : Long.parseLong(value);
     }
 
     public String decodeString(String key) {
