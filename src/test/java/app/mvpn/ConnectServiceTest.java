@@ -11,29 +11,19 @@ import app.mvpn.vpn.VpnTunService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void grantVpnPermission() {
-        ShadowVpnService.setPrepareResult(null);
-    }
-
-    @After
-    public void stopServices() {
-        Host.reset();
-        ShadowVpnService.reset();
-        VpnTunService.state = "disconnected";
-    }
+    @Rule
+    public final TestRule host = Host.vpnGranted();
 
     private void connectInBackground() {
         context.startService(new Intent(context, ConnectService.class));

@@ -16,14 +16,15 @@ import app.mvpn.vpn.VpnTunService;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
 public class EasyConnectTest {
@@ -32,18 +33,17 @@ public class EasyConnectTest {
     private ShadowAppWidgetManager widgets;
     private int id;
 
+    @Rule
+    public final TestRule host = Host.vpnGranted();
+
     @Before
     public void placeWidget() {
-        ShadowVpnService.setPrepareResult(null);
         widgets = shadowOf(AppWidgetManager.getInstance(context));
         id = widgets.createWidget(EasyConnect.class, R.layout.easy_connect);
     }
 
     @After
-    public void stopServices() {
-        Host.reset();
-        ShadowVpnService.reset();
-        VpnTunService.state = "disconnected";
+    public void noSubscription() {
         CacheData.getCacheData().getCurrentServer().setSub("");
     }
 

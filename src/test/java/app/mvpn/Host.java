@@ -13,10 +13,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.mvpn.vpn.VpnTunService;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowVpnService;
 
 /**
  * What Android does with the services the app starts, which Robolectric leaves to the test: runs
@@ -87,6 +92,23 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public static <T extends Service> T service(Class<T> serviceClass) {
         return (T) RUNNING.get(serviceClass.getName()).get();
+    }
+
+    /** For a test with the VPN permission granted: afterwards its services stop and the tunnel is down. */
+    public static TestRule vpnGranted() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                ShadowVpnService.setPrepareResult(null);
+            }
+
+            @Override
+            protected void after() {
+                reset();
+                ShadowVpnService.reset();
+                VpnTunService.state = "disconnected";
+            }
+        };
     }
 
     public static void reset() {

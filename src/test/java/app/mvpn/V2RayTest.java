@@ -24,37 +24,32 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
 public class V2RayTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<Integer> keys = new ArrayList<>();
 
+    @Rule
+    public final TestRule host = Host.vpnGranted();
+
     @Before
     public void listen() {
-        ShadowVpnService.setPrepareResult(null);
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 keys.add(intent.getIntExtra("key", 0));
             }
         }, new IntentFilter("app.mvpn.action.activity"), Context.RECEIVER_NOT_EXPORTED);
-    }
-
-    @After
-    public void stopServices() {
-        Host.reset();
-        ShadowVpnService.reset();
-        VpnTunService.state = "disconnected";
     }
 
     private static ServerModel server(String id, String link, double zarib) {

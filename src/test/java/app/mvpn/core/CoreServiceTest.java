@@ -17,13 +17,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceTest {
@@ -32,16 +31,8 @@ public class CoreServiceTest {
 
     private final IBinder core = Robolectric.buildService(CoreService.class).create().get().onBind(new Intent());
 
-    @Before
-    public void grantVpnPermission() {
-        ShadowVpnService.setPrepareResult(null);
-    }
-
-    @After
-    public void stopServices() {
-        Host.reset();
-        ShadowVpnService.reset();
-    }
+    @Rule
+    public final TestRule host = Host.vpnGranted();
 
     private String invoke(String request) throws Exception {
         Parcel data = Parcel.obtain();

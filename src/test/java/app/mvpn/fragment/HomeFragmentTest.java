@@ -37,7 +37,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -57,8 +58,10 @@ public class HomeFragmentTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
+    @Rule
+    public final TestRule host = Host.vpnGranted();
+
     private void open(String token, Consumer<JsonObject> data) throws Exception {
-        ShadowVpnService.setPrepareResult(null);
         api = TestApi.start(token, data);
         context.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -74,9 +77,6 @@ public class HomeFragmentTest {
     @After
     public void close() {
         api.stop();
-        Host.reset();
-        ShadowVpnService.reset();
-        VpnTunService.state = "disconnected";
     }
 
     private String text(int id) {

@@ -13,9 +13,9 @@ import app.mvpn.other.Utils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,16 +27,8 @@ import unnamed.TunnelCommands;
 public class VpnTunServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void grantVpnPermission() {
-        ShadowVpnService.setPrepareResult(null);
-    }
-
-    @After
-    public void stopServices() {
-        Host.reset();
-        ShadowVpnService.reset();
-    }
+    @Rule
+    public final TestRule host = Host.vpnGranted();
 
     /** Starts VpnTunService as the app does and returns its one reply. */
     private String start(String envelope) {
