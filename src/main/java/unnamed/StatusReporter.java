@@ -31,7 +31,12 @@ public final class StatusReporter {
         int key = state.equals("connected") ? 31 : state.equals("error") ? 32 : state.equals("disconnected") ? 41 : 0;
         if (key != 0) {
             App.app.setConnecting(false);
-            context.sendBroadcast(new Intent("app.mvpn.action.activity").setPackage(context.getPackageName()).putExtra("key", key));
+            sendKey(context, key);
         }
+    }
+
+    /** Tells the app's screens and the EasyConnect widget of a state (key) on "app.mvpn.action.activity". */
+    public static void sendKey(Context context, int key) {
+        context.sendBroadcast(new Intent("app.mvpn.action.activity").setPackage(context.getPackageName()).putExtra("key", key));
     }
 }

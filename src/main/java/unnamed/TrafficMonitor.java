@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 
 import app.mvpn.core.TProxyService;
 import app.mvpn.other.SharedPrefsHelper;
@@ -54,6 +53,6 @@ public final class TrafficMonitor {
     }
 
     public static void notifyListeners(Context context) {
-        context.sendBroadcast(new Intent("app.mvpn.action.activity").setPackage(context.getPackageName()).putExtra("key", 81));
+        StatusReporter.sendKey(context, 81);
     }
 }

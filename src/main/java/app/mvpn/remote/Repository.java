@@ -17,6 +17,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -39,12 +40,16 @@ public class Repository {
 
     private Repository(String url) {
         this.url = url;
-        api = new Retrofit.Builder()
+        api = retrofit(url, GsonConverterFactory.create()).create(Api.class);
+    }
+
+    /** Calls to url whose answers reach their callbacks on the main thread. */
+    static Retrofit retrofit(String url, Converter.Factory converter) {
+        return new Retrofit.Builder()
                 .baseUrl(url)
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(Api.class);
+                .addConverterFactory(converter)
+                .build();
     }
 
     /** The repository of the current url setting. */

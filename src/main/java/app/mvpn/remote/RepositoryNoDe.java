@@ -1,12 +1,8 @@
 package app.mvpn.remote;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import app.mvpn.other.SharedPrefsHelper;
 
 import retrofit2.Call;
-import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.http.GET;
 
@@ -22,12 +18,7 @@ public class RepositoryNoDe {
 
     private RepositoryNoDe(String url) {
         this.url = url;
-        api = new Retrofit.Builder()
-                .baseUrl(url)
-                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .build()
-                .create(Api.class);
+        api = Repository.retrofit(url, ScalarsConverterFactory.create()).create(Api.class);
     }
 
     public static synchronized RepositoryNoDe getRepository() {
