@@ -4,7 +4,9 @@
  * Registered in robolectric.properties. Addresses, routes and DNS servers must be numeric, as on a
  * device; as on a device, establish
  * gives null while the app holds no VPN permission; otherwise a real descriptor (a file Robolectric
- * opens), and a VPN network stands in ConnectivityManager until the descriptor is closed.
+ * opens), and a VPN network stands in ConnectivityManager until the descriptor is closed. Per-app
+ * entries must be installed packages, and a builder takes allowed or disallowed apps, not both;
+ * allowed and disallowed hold those of the latest established tun.
  * See README.
  */
 package tun;
@@ -15,12 +17,15 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.VpnService;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.RuntimeEnvironment;
@@ -37,8 +42,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class ShadowTunBuilder {
     private static final AtomicInteger NEXT_NETWORK = new AtomicInteger(1000);
 
+    public static volatile Set<String> allowed = Set.of();
+    public static volatile Set<String> disallowed = Set.of();
+
     @RealObject
     private VpnService.Builder builder;
+    private final Set<String> allowing = new LinkedHashSet<>();
+    private final Set<String> disallowing = new LinkedHashSet<>();
 
     @Implementation
     protected VpnService.Builder addAddress(String address, int prefixLength) {
@@ -63,11 +73,33 @@ public class ShadowTunBuilder {
     }
 
     @Implementation
+    protected VpnService.Builder addAllowedApplication(String packageName) throws PackageManager.NameNotFoundException {
+        return application(allowing, disallowing, packageName);
+    }
+
+    @Implementation
+    protected VpnService.Builder addDisallowedApplication(String packageName) throws PackageManager.NameNotFoundException {
+        return application(disallowing, allowing, packageName);
+    }
+
+    private VpnService.Builder application(Set<String> list, Set<String> other, String packageName)
+            throws PackageManager.NameNotFoundException {
+        if (!other.isEmpty()) {
+            throw new UnsupportedOperationException("allowed and disallowed apps cannot be mixed");
+        }
+        RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
+        list.add(packageName);
+        return builder;
+    }
+
+    @Implementation
     protected ParcelFileDescriptor establish() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         if (VpnService.prepare(context) != null) {
             return null;
         }
+        allowed = Set.copyOf(allowing);
+        disallowed = Set.copyOf(disallowing);
         ShadowConnectivityManager connectivity = Shadow.extract(context.getSystemService(ConnectivityManager.class));
         Network vpn = ShadowNetwork.newInstance(NEXT_NETWORK.incrementAndGet());
         connectivity.addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

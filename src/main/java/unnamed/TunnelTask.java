@@ -76,8 +76,25 @@ public final class TunnelTask implements Runnable {
         for (int i = 0; servers != null && i < servers.length(); i++) {
             dns.add(servers.optString(i));
         }
-        ParcelFileDescriptor tun = service.establishTunnel(config, mtu, config.optString("ipv4", "10.10.14.1"),
-                config.has("ipv6") ? config.optString("ipv6") : null, dns);
+        ParcelFileDescriptor previous = service.tunDescriptor;
+        if (previous != null) {
+            // A start while a tunnel is up replaces it.
+            TProxyService.stop();
+            try {
+                previous.close();
+            } catch (Throwable t) {
+                Log.w("mvpn.core", "TunnelTask: closing the previous tun failed", t);
+            }
+            service.tunDescriptor = null;
+        }
+        ParcelFileDescriptor tun;
+        try {
+            tun = service.establishTunnel(config, mtu, config.optString("ipv4", "10.10.14.1"),
+                    config.has("ipv6") ? config.optString("ipv6") : null, dns);
+        } catch (Throwable t) {
+            service.reportError("the tun interface could not be established: " + t.getMessage(), null);
+            return;
+        }
         if (tun == null) {
             service.reportError("the tun interface could not be established", null);
             return;

@@ -47,6 +47,10 @@ public class VpnTunServiceTest {
         String reply = start(CoreServiceTest.START.replace("inbounds", "outbounds"));
         assertEquals("the config has no inbound", new JSONObject(reply).getString("error"));
 
+        assertTrue(start(CoreServiceTest.START.replace("\"mtu\"", "\"ipv4\":\"tun0\",\"mtu\"")).contains("Bad address tun0"));
+        assertEquals("error", VpnTunService.state);
+        assertNull(VpnTunService.responseQueue.poll());
+
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
         assertTrue(start(CoreServiceTest.START).contains("the tun interface could not be established"));
         assertEquals("error", VpnTunService.state);
@@ -61,6 +65,14 @@ public class VpnTunServiceTest {
         Host.runUntil(() -> !Utils.vpn());
         assertEquals("error", VpnTunService.state);
         assertNull(VpnTunService.responseQueue.poll());
+    }
+
+    @Test
+    public void aSecondStartReplacesTheTunnel() {
+        assertTrue(start(CoreServiceTest.START).contains("connected"));
+        assertTrue(start(CoreServiceTest.START).contains("connected"));
+        context.startService(new Intent(context, VpnTunService.class).setAction(TunnelCommands.STOP));
+        Host.runUntil(() -> !Utils.vpn());
     }
 
     @Test
