@@ -606,6 +606,8 @@ public class HomeFragment extends Fragment {
             case "tryDifferentServer":
                 connectAnim();
                 Utils.Toast(getActivity(), R.string.dif_server);
+                App.app.setConnecting(false);
+                Utils.refreshWidgets(getContext());
                 break;
             case "NONETWORK":
                 Utils.Toast(getActivity(), R.string.error_connection);
@@ -660,6 +662,7 @@ public class HomeFragment extends Fragment {
             public void onResponseSuccess(ServersModel svr) {
                 if (svr.getStatus() == null || svr.getStatus().trim().isEmpty()) {
                     Utils.Toast(getActivity(), R.string.error_connection);
+                    status("connect");
                     App.app.setConnecting(false);
                     Utils.refreshWidgets(getContext());
                     return;
@@ -667,6 +670,7 @@ public class HomeFragment extends Fragment {
                 switch (svr.getStatus()) {
                     case "expire":
                         Utils.Toast(getActivity(), R.string.expire_acc);
+                        status("connect");
                         App.app.setConnecting(false);
                         stopVpn();
                         Utils.refreshWidgets(getContext());
@@ -685,6 +689,7 @@ public class HomeFragment extends Fragment {
                         }
                         break;
                     case "traffic":
+                        status("connect");
                         App.app.setConnecting(false);
                         stopVpn();
                         Utils.refreshWidgets(getContext());
@@ -698,11 +703,13 @@ public class HomeFragment extends Fragment {
                         break;
                     case "update":
                         Utils.Toast(getActivity(), R.string.update);
+                        status("connect");
                         App.app.setConnecting(false);
                         Utils.refreshWidgets(getContext());
                         break;
                     default:
                         Utils.Toast(getActivity(), R.string.unknown_error);
+                        status("connect");
                         App.app.setConnecting(false);
                         Utils.refreshWidgets(getContext());
                 }

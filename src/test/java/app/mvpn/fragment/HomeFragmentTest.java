@@ -11,11 +11,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import app.mvpn.App;
@@ -151,8 +155,19 @@ public class HomeFragmentTest {
             ShadowToast.reset();
             click(R.id.connect_btn);
             Host.runUntil(() -> refused[1].equals(ShadowToast.getTextOfLatestToast()) && !App.app.isConnecting());
+            assertEquals("Connect", text(R.id.status));
             api.stop();
         }
+    }
+
+    @Test
+    public void aServerThatCannotBeImportedEndsTheAttempt() throws Exception {
+        open("demo-token", TestApi.onlyServer("1").andThen(data -> data.getAsJsonArray("servers").get(0)
+                .getAsJsonObject().addProperty("link", "nope://")));
+        click(R.id.connect_btn);
+        Host.runUntil(() -> "This server is not reachable, try another one".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(App.app.isConnecting());
+        assertEquals("Connect", text(R.id.status));
     }
 
     @Test
@@ -259,6 +274,20 @@ public class HomeFragmentTest {
         choose(R.id.change_lan, "BottomSheetLanguage", 1);
         assertEquals("fa", prefs.get("language"));
         assertEquals("fa", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("اتصال", text(R.id.status));
+        DrawerLayout drawer = activity.findViewById(R.id.drawer);
+        // a frame drawn moves the drawer to where its slide ends
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        click(R.id.menu);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.getWindow().getDecorView().draw(frame);
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+        clickInDrawer(R.id.support);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.getWindow().getDecorView().draw(frame);
+        ShadowLooper.idleMainLooper();
+        assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         java.util.Locale.setDefault(java.util.Locale.US);
     }
