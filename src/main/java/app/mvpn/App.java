@@ -49,7 +49,7 @@ public class App extends LocalizationApplication {
         MMKV.initialize((getApplicationContext()));
         SharedPrefsHelper.getSharedPrefsHelper().put("connecting",false);
         if (SharedPrefsHelper.getSharedPrefsHelper().get("nfirst4.0.5",true)) {
-            SharedPrefsHelper.getSharedPrefsHelper().putUrl("http://vpn-api.example/api/v4.0.5/index.php/");
+            SharedPrefsHelper.getSharedPrefsHelper().putUrl("https://vpn-api.example/api/v4.0.5/index.php/");
             SharedPrefsHelper.getSharedPrefsHelper().put("nfirst4.0.5",false);
         }
         init();

@@ -22,7 +22,7 @@ public class Pinger {
      * contains "avg", line ends as null and the parsing throws. The callers report that as "-1".
      */
     public int ping(String host, int timeOut) throws InterruptedException {
-        final String cmd = "/system/bin/ping -c 1.1.1.1 " + host;
+        final String cmd = "/system/bin/ping -c 1 " + host;
         String line = "";
         String finalString = "";
         try {
@@ -59,7 +59,7 @@ public class Pinger {
                 super.run();
                 try {
                     if (onPingListener != null)
-                        onPingListener.onPing("" + ping("google.com", 3));
+                        onPingListener.onPing("" + ping(host, 3));
                 } catch (Exception e) {
                     if (onPingListener != null) {
                         onPingListener.onPing("-1");

@@ -20,7 +20,7 @@ public class AppTest {
     @Test
     public void startStoresFirstRunSettingsTheLoginAndThePushToken() {
         SharedPrefsHelper prefs = SharedPrefsHelper.getSharedPrefsHelper();
-        assertEquals("http://vpn-api.example/api/v4.0.5/index.php/", prefs.get("url"));
+        assertEquals("https://vpn-api.example/api/v4.0.5/index.php/", prefs.get("url"));
         assertFalse(prefs.get("nfirst4.0.5", true));
         assertTrue(App.getServer() != null && App.app == RuntimeEnvironment.getApplication());
 

@@ -57,6 +57,11 @@ public class V2RayTest {
                 + link + "\",\"zarib\":" + zarib + "}", ServerModel.class);
     }
 
+    /** The url tests' worker threads are gone once their pools are closed. */
+    private static boolean urlTestThreadsEnded() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("urlTest"));
+    }
+
     @Test
     public void connectV2RayRejectsALinkItCannotImport() {
         assertFalse(Utils.connectV2Ray("http://example.org/not-a-share-link", false));
@@ -72,7 +77,7 @@ public class V2RayTest {
                 closed = gone.getLocalPort();
             }
             ServerModel reachable = server("1", "trojan://pw@127.0.0.1:" + open.getLocalPort() + "#a", 0);
-            ServerModel unreachable = server("2", "trojan://pw@127.0.0.1:" + closed + "#b", 1);
+            ServerModel unreachable = server("2", "trojan://pw@127.0.0.1:" + closed + "#b", 0.5);
             List<ServerModel> result = new ArrayList<>();
             boolean[] done = new boolean[1];
             UtilsKotlin.Companion.urlTest(Arrays.asList(reachable, unreachable), list -> {
@@ -83,6 +88,7 @@ public class V2RayTest {
             assertEquals(Arrays.asList(reachable), result);
             assertEquals(0, reachable.getV2rayPing());
             assertEquals(2, CacheData.getCacheData().getAutoSwitchServers().size());
+            TestApi.idleUntil(V2RayTest::urlTestThreadsEnded);
         }
     }
 
@@ -103,7 +109,7 @@ public class V2RayTest {
         TestApi api = TestApi.start("demo-token");
         String self = api.server.url().replace("http://", "").replace("/api/", "");
         ServerModel good = server("1", "trojan://pw@" + self + "#good", 1);
-        ServerModel bad = server("3", "trojan://pw@127.0.0.1:1#bad", 1);
+        ServerModel bad = server("3", "trojan://pw@127.0.0.1:1#bad", 0.5);
         CacheData.getCacheData().insertAutoSwitchServers(Arrays.asList(bad, good));
         SharedPrefsHelper prefs = SharedPrefsHelper.getSharedPrefsHelper();
         prefs.put("AutoSwitchSingleServer", true);
@@ -118,6 +124,7 @@ public class V2RayTest {
         Host.runUntil(() -> prefs.get("serverId").equals("1") && keys.lastIndexOf(31) > keys.indexOf(41));
         assertEquals("connected", VpnTunService.state);
         assertEquals("good", app.mvpn.v2ray.util.AngConfigManager.INSTANCE.selectedConfig().getRemarks());
+        TestApi.idleUntil(V2RayTest::urlTestThreadsEnded);
         api.stop();
     }
 }

@@ -460,7 +460,7 @@ public class HomeFragment extends Fragment {
                 try {
                     if (new JSONObject(t.getMessage()).getString("Message").contains("شما اجازه دسترسی ندارید")) {
                         SharedPrefsHelper.getSharedPrefsHelper().LogOut();
-                        Navigation.findNavController(getView()).navigate(R.id.action_splashFragment_to_beforeLogin);
+                        Navigation.findNavController(getView()).navigate(R.id.action_homeFragment_to_beforeLogin);
                         Utils.Toast(getActivity(), getString(R.string.user_limit));
                     } else {
                         Utils.Toast(getActivity(), new JSONObject(t.getMessage()).getString("Message"));

@@ -63,8 +63,8 @@ class UtilsKotlin {
                                 serverModel.v2rayPing = (result * serverModel.zarib).toLong()
                                 // A failed ping is -1, so servers that could not be reached are
                                 // left out of output.
-                                if (serverModel.v2rayPing > -1)
-                                    output += serverModel
+                                if (result > -1)
+                                    synchronized(output) { output += serverModel }
                             }
                         }
                     }
@@ -73,6 +73,7 @@ class UtilsKotlin {
             // Waits for every worker so that output is complete before the callback gets it on the
             // main thread.
             mutableList.joinAll()
+            multipleDispatcher.close()
             onMainDispatcher {
                 callBack.finish(output)
             }
@@ -118,14 +119,15 @@ class UtilsKotlin {
                                 // Unlike urlTest, this rounds, e.g. 101 * 1.5 = 151.5 gives 152.
                                 serverModel.v2rayPing =
                                     (result * serverModel.zarib).roundToLong()
-                                if (serverModel.v2rayPing > -1)
-                                    output += serverModel
+                                if (result > -1)
+                                    synchronized(output) { output += serverModel }
                             }
                         }
                     }
                 )
             }
             mutableList.joinAll()
+            multipleDispatcher.close()
             onMainDispatcher {
                 callBack.finish(output)
             }
