@@ -64,7 +64,8 @@ public class ConnectService extends Service {
                             ServerModel serv = (ServerModel) response.getList().get(0);
                             setDataServer(serv, response.getExpire());
                             Connect(server.setData(serv), context);
-                        }
+                        } else
+                            App.app.setConnecting(false);
                         break;
                     default:
                         Utils.Toast(context, R.string.unknown_error);
@@ -102,6 +103,9 @@ public class ConnectService extends Service {
     private void Connect(ServerModel server, Context context) {
         if (Utils.connectV2Ray(server.getLink(), server.getMux())) {
             V2RayServiceManager.INSTANCE.startV2Ray(context);
+            stopSelf();
+        } else {
+            App.app.setConnecting(false);
             stopSelf();
         }
     }

@@ -270,8 +270,7 @@ import org.json.JSONObject;
             public void onResponseFailure(Throwable throwable) {
                 App.app.setConnecting(false);
                 // The error body is expected to be JSON with a "Message" field. If parsing fails,
-                // only the stack trace is printed; connecting is already cleared, but the widget
-                // keeps its last drawing.
+                // the stack trace is printed and the widget is redrawn in its normal state.
                 try {
                     // A message containing this fixed text logs the user out and shows the
                     // user-limit state.
@@ -288,6 +287,7 @@ import org.json.JSONObject;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    update(context,"");
                 }
             }
         });

@@ -26,6 +26,7 @@ public class EasyConnectService extends Service {
         ComponentName componentName = new ComponentName(this, EasyConnect.class);
         AppWidgetManager.getInstance(this)
                 .updateAppWidget(componentName,remoteViews);
-        return super.onStartCommand(intent, flags, startId);
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 }

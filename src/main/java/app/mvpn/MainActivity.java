@@ -34,6 +34,6 @@ public class MainActivity extends LocalizationActivity {
         final String theme = SharedPrefsHelper.getSharedPrefsHelper().get("theme", "light");
         // "dark" and "light" force the mode. Any other stored value follows the system night mode;
         // with nothing stored, light is used.
-        AppCompatDelegate.setDefaultNightMode(theme.equals("dark") ? AppCompatDelegate.MODE_NIGHT_YES : theme.equals("light") ? AppCompatDelegate.MODE_NIGHT_NO : uiModeManager.getNightMode());
+        AppCompatDelegate.setDefaultNightMode(theme.equals("dark") ? AppCompatDelegate.MODE_NIGHT_YES : theme.equals("light") ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 }

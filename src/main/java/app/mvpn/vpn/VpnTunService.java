@@ -134,6 +134,11 @@ public final class VpnTunService extends VpnService {
             stopTunnel(false, "always-on restart has no stored profile yet", /*postResponse*/ false);
             return START_NOT_STICKY;
         }
+        // Still connected: the notification set to connecting above goes back to connected.
+        synchronized (ServiceNotification.lock) {
+            ServiceNotification.currentState = TunnelState.CONNECTED;
+            getSystemService(NotificationManager.class).notify(ServiceNotification.ID, ServiceNotification.buildNotification(this, TunnelState.CONNECTED));
+        }
         return START_STICKY;
     }
 
