@@ -7,6 +7,8 @@ import android.net.NetworkRequest;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class NetworkMonitor {
     public final ConnectivityManager connectivityManager;
-    public final Lazy networkRequest = new LazyImpl(() -> new NetworkRequest.Builder()
+    public final Lazy<NetworkRequest> networkRequest = LazyKt.lazy(() -> new NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
             .build());

@@ -6,12 +6,13 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import org.json.JSONObject;
 
 import unnamed.ArrayFormat;
 import unnamed.ClassLookup;
-import unnamed.Lazy;
-import unnamed.LazyImpl;
 import unnamed.SocketProtector;
 
 public final class CoreEngine {
@@ -27,13 +28,13 @@ public final class CoreEngine {
     public static final String TAG = "mvpn.core";
     private static final ClassLoader loader = CoreEngine.class.getClassLoader();
 
-    private static final Lazy facadeDelegate;
-    private static final Lazy dialerInterfaceDelegate;
+    private static final Lazy<Class<?>> facadeDelegate;
+    private static final Lazy<Class<?>> dialerInterfaceDelegate;
 
     static {
         // Both classes are looked up on first use.
-        facadeDelegate = new LazyImpl(new ClassLookup(2));
-        dialerInterfaceDelegate = new LazyImpl(new ClassLookup(3));
+        facadeDelegate = LazyKt.lazy(new ClassLookup(2));
+        dialerInterfaceDelegate = LazyKt.lazy(new ClassLookup(3));
     }
 
     private CoreEngine() {
@@ -234,11 +235,11 @@ public final class CoreEngine {
     }
 
     private final Class<?> getDialerInterface() {
-        return (Class<?>) dialerInterfaceDelegate.getValue();
+        return dialerInterfaceDelegate.getValue();
     }
 
     private final Class<?> getFacade() {
-        return (Class<?>) facadeDelegate.getValue();
+        return facadeDelegate.getValue();
     }
 
     /**

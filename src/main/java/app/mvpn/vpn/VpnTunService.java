@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkRequest;
 import android.net.VpnService;
 import android.os.Build;
 import android.os.Handler;
@@ -432,9 +431,9 @@ public final class VpnTunService extends VpnService {
                 if (Build.VERSION.SDK_INT >= 26) {
                     // The overload that takes a Handler exists only from API 26, so only there do
                     // callbacks run on mvpn-netmon.
-                    cm.requestNetwork((NetworkRequest) monitor.networkRequest.getValue(), monitor.callback, handler);
+                    cm.requestNetwork(monitor.networkRequest.getValue(), monitor.callback, handler);
                 } else {
-                    cm.requestNetwork((NetworkRequest) monitor.networkRequest.getValue(), monitor.callback);
+                    cm.requestNetwork(monitor.networkRequest.getValue(), monitor.callback);
                 }
                 monitor.registered = true;
             } catch (NoSuchMethodError e) {
