@@ -11,7 +11,6 @@ import kotlin.LazyKt;
 
 import org.json.JSONObject;
 
-import unnamed.ArrayFormat;
 import unnamed.ClassLookup;
 import unnamed.SocketProtector;
 
@@ -72,7 +71,7 @@ public final class CoreEngine {
             }
         }
         Log.e(CoreEngine.TAG, "CoreEngine: mvpncore.aar is not bundled (tried "
-                + ArrayFormat.join(CoreEngine.CANDIDATE_CLASSES, null, 63) + ")");
+                + String.join(", ", CoreEngine.CANDIDATE_CLASSES) + ")");
         return null;
     }
 
@@ -146,7 +145,7 @@ public final class CoreEngine {
             Class<?> iface = this.getDialerInterface();
             if (iface == null) {
                 return "mvpncore.aar has no DialerController interface (tried "
-                        + ArrayFormat.join(CANDIDATE_DIALER_INTERFACES, null, 63) + ")";
+                        + String.join(", ", CANDIDATE_DIALER_INTERFACES) + ")";
             } else {
                 try {
                     InvocationHandler handler = new DialerHandler(protector);

@@ -11,9 +11,10 @@ import android.util.Log;
 
 import app.mvpn.vpn.VpnTunService;
 
+import java.util.Objects;
+
 import org.json.JSONObject;
 
-import unnamed.Strings;
 import unnamed.TunnelCommands;
 
 /**
@@ -112,12 +113,12 @@ public final class CoreService extends Service {
             }
 
             try {
-                if (Strings.equals(method, "startTunnel")) {
+                if (Objects.equals(method, "startTunnel")) {
                     // Reading the field loads VpnTunService first.
                     String tunState = VpnTunService.state;
                     Context ctx = getApplicationContext();
                     return TunnelCommands.startTunnel(ctx, requestJson);
-                } else if (Strings.equals(method, "stopTunnel")) {
+                } else if (Objects.equals(method, "stopTunnel")) {
                     String tunState = VpnTunService.state;
                     Context ctx = getApplicationContext();
                     return TunnelCommands.stopTunnel(ctx, requestJson);

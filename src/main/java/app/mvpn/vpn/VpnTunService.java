@@ -18,9 +18,13 @@ import app.mvpn.core.CoreEngine;
 import app.mvpn.core.TProxyService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
+
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,14 +32,11 @@ import org.json.JSONObject;
 import unnamed.ApiCompat;
 import unnamed.ChannelCompat;
 import unnamed.DefaultCallback;
-import unnamed.Empties;
-import unnamed.ListUtil;
 import unnamed.NetworkMonitor;
 import unnamed.ServiceCallback;
 import unnamed.ServiceNotification;
 import unnamed.StatusReporter;
 import unnamed.TextChecks;
-import unnamed.TextMatch;
 import unnamed.TrafficMonitor;
 import unnamed.TunnelState;
 import unnamed.TunnelTask;
@@ -269,11 +270,11 @@ public final class VpnTunService extends VpnService {
     }
 
     /**
-     * A null array gives Empties.LIST. Empty strings are skipped, and duplicates are kept.
+     * A null array gives an empty list. Empty strings are skipped, and duplicates are kept.
      */
     public static List parseAppList(JSONArray apps) {
         if (apps == null) {
-            return Empties.LIST;
+            return Collections.emptyList();
         }
         ArrayList<String> packages = new ArrayList<>(apps.length());
         int length = apps.length();
@@ -378,7 +379,7 @@ public final class VpnTunService extends VpnService {
             return -1;
         }
         // Known key names first, then any key that starts with "socks".
-        for (String candidate : (List<String>) ListUtil.listOf(new String[]{"socks", "socks-in", "socks_in"})) {
+        for (String candidate : Arrays.asList("socks", "socks-in", "socks_in")) {
             int canonical = ports.optInt(candidate, -1);
             if (canonical > 0) {
                 return canonical;
@@ -387,7 +388,7 @@ public final class VpnTunService extends VpnService {
         Iterator<String> keys = ports.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            if (TextMatch.startsWith(key, "socks", /*ignoreCase*/ true)) {
+            if (StringsKt.startsWith(key, "socks", /*ignoreCase*/ true)) {
                 int value = ports.optInt(key, -1);
                 if (value > 0) {
                     return value;
