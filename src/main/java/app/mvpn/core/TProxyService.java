@@ -2,8 +2,6 @@ package app.mvpn.core;
 
 import android.util.Log;
 
-import unnamed.Failure;
-
 /**
  * JNI bridge to libhev-socks5-tunnel.so. The native method names must stay as
  * they are, since JNI links them by name.
@@ -99,28 +97,22 @@ public final class TProxyService {
         public final long[] stats() {
             if (!TProxyService.libraryLoaded) return null;
 
-            Object result;
             try {
-                result = TProxyGetStats();
+                return TProxyGetStats();
             } catch (Throwable error) {
-                result = new Failure(error);
+                return null;
             }
-
-            return (long[]) (result instanceof Failure ? null : result);
         }
 
         public final boolean isRunning() {
             if (!TProxyService.libraryLoaded) return false;
 
-            Object result;
             try {
-                result = TProxyIsRunning();
+                return TProxyIsRunning();
             } catch (Throwable error) {
-                result = new Failure(error);
+                // Any failure reads as not running.
+                return false;
             }
-
-            // Any failure reads as not running.
-            return (Boolean) (result instanceof Failure ? Boolean.FALSE : result);
         }
 
         /**
