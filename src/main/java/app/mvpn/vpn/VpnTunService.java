@@ -36,7 +36,6 @@ import unnamed.NetworkMonitor;
 import unnamed.ServiceCallback;
 import unnamed.ServiceNotification;
 import unnamed.StatusReporter;
-import unnamed.TextChecks;
 import unnamed.TrafficMonitor;
 import unnamed.TunnelState;
 import unnamed.TunnelTask;
@@ -300,70 +299,10 @@ public final class VpnTunService extends VpnService {
         String listen = report.optString("metricsListen", "");
         // The last colon is used so "[::1]:9100" still yields 9100; text without a colon yields
         // -1.
-        int colon = listen.lastIndexOf(':', listen.length() - 1);
-        String portText = colon == -1 ? "" : listen.substring(colon + 1, listen.length());
-        TextChecks.checkRadix(10);
-
-        // Parses portText as a decimal int, leaving parsed null on bad input or overflow.
-        Integer parsed = null;
-        int length = portText.length();
-        parse:
-        if (length != 0) {
-            char first = portText.charAt(0);
-            int index;
-            boolean negative;
-            int limit;
-            // A lone sign, or any other leading character below '0', fails the parse.
-            if (first < '0') {
-                if (length == 1) {
-                    break parse;
-                }
-                index = 1;
-                if (first == '-') {
-                    negative = true;
-                    limit = Integer.MIN_VALUE;
-                } else if (first == '+') {
-                    negative = false;
-                    limit = -Integer.MAX_VALUE;
-                } else {
-                    break parse;
-                }
-            } else {
-                index = 0;
-                negative = false;
-                limit = -Integer.MAX_VALUE;
-            }
-            // The radix-36 bound is a cheap first check. When result falls below it, the exact
-            // limit/10 bound replaces it once; falling below again means overflow.
-            final int limitForMaxRadix = -Integer.MAX_VALUE / 36;
-            int limitBeforeMultiply = limitForMaxRadix;
-            // Digits build up as a negative number so Integer.MIN_VALUE, one larger in magnitude
-            // than MAX_VALUE, fits; the sign is flipped at the end.
-            int result = 0;
-            for (; index < length; index++) {
-                int digit = Character.digit((int) portText.charAt(index), 10);
-                if (digit < 0) {
-                    break parse;
-                }
-                if (result < limitBeforeMultiply) {
-                    if (limitBeforeMultiply != limitForMaxRadix) {
-                        break parse;
-                    }
-                    limitBeforeMultiply = limit / 10;
-                    if (result < limitBeforeMultiply) {
-                        break parse;
-                    }
-                }
-                result *= 10;
-                // Checks result - digit < limit without overflowing, so "2147483648" fails and
-                // "-2147483648" parses.
-                if (result < limit + digit) {
-                    break parse;
-                }
-                result -= digit;
-            }
-            parsed = negative ? result : -result;
-        }
+        int colon = listen.lastIndexOf(':');
+        String portText = colon == -1 ? "" : listen.substring(colon + 1);
+        // A decimal int, or null on bad input or overflow.
+        Integer parsed = StringsKt.toIntOrNull(portText);
         return parsed == null ? -1 : parsed.intValue();
     }
 
