@@ -110,9 +110,8 @@ public final class CoreEngine {
         }
         try {
             Method method = cls.getMethod("invoke", String.class);
-            Object[] args = {requestJson};
             // A null receiver works only because invoke is static on the facade.
-            Object result = method.invoke(null, args);
+            Object result = method.invoke(null, requestJson);
             return result instanceof String ? (String) result
                     : fail("core returned null");
         } catch (Throwable error) {
@@ -120,8 +119,7 @@ public final class CoreEngine {
             // Method.invoke wraps the core's own exception as the cause, so its message is
             // preferred. The fallback order is cause message, then outer message, then class name.
             Throwable cause = error.getCause();
-            String detail = cause != null ? cause.getMessage() : null;
-            String message = detail;
+            String message = cause != null ? cause.getMessage() : null;
             if (message == null) {
                 message = error.getMessage();
                 if (message == null) {
@@ -153,19 +151,15 @@ public final class CoreEngine {
                     // visible from it; every call on the proxy goes to DialerHandler.
                     Object dialer = Proxy.newProxyInstance(loader, new Class[]{iface}, handler);
 
-                    Class<?>[] parameterTypes = new Class[]{iface, String.class};
-                    Method method = cls.getMethod("setup", parameterTypes);
-
-                    Object[] args = new Object[]{dialer, unsafePorts};
+                    Method method = cls.getMethod("setup", iface, String.class);
 
                     // setup is static on the facade, so the receiver is null.
-                    method.invoke(null, args);
+                    method.invoke(null, dialer, unsafePorts);
                     return null;
                 } catch (Throwable error) {
                     Log.e(TAG, "CoreEngine.setup failed", error);
                     Throwable cause = error.getCause();
-                    String detail = cause != null ? cause.getMessage() : null;
-                    String message = detail;
+                    String message = cause != null ? cause.getMessage() : null;
                     if (message == null) {
                         message = error.getMessage();
                         if (message == null) {
@@ -219,10 +213,8 @@ public final class CoreEngine {
         for (int i = 0; i < len; ++i) {
             String name = names[i];
             try {
-                Method method = cls.getMethod(name, null);
-                Object[] args = null;
-
-                method.invoke(null, args);
+                Method method = cls.getMethod(name);
+                method.invoke(null);
                 return;
             } catch (NoSuchMethodException exception) {
                 // try the next name

@@ -1,15 +1,12 @@
 package app.mvpn.core;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
-
-import app.mvpn.vpn.VpnTunService;
 
 import java.util.Objects;
 
@@ -49,15 +46,11 @@ public final class CoreService extends Service {
                     if (request == null) {
                         request = "";
                     }
-                    String requestJson = request;
-                    String responseJson = CoreService.this.handle(requestJson);
+                    String responseJson = CoreService.this.handle(request);
                     if (reply != null) {
                         // The exception header must come before the payload, since the caller
                         // reads it first.
                         reply.writeNoException();
-                    }
-
-                    if (reply != null) {
                         reply.writeString(responseJson);
                     }
 
@@ -114,26 +107,20 @@ public final class CoreService extends Service {
 
             try {
                 if (Objects.equals(method, "startTunnel")) {
-                    // Reading the field loads VpnTunService first.
-                    String tunState = VpnTunService.state;
-                    Context ctx = getApplicationContext();
-                    return TunnelCommands.startTunnel(ctx, requestJson);
+                    return TunnelCommands.startTunnel(getApplicationContext(), requestJson);
                 } else if (Objects.equals(method, "stopTunnel")) {
-                    String tunState = VpnTunService.state;
-                    Context ctx = getApplicationContext();
-                    return TunnelCommands.stopTunnel(ctx, requestJson);
+                    return TunnelCommands.stopTunnel(getApplicationContext(), requestJson);
                 } else {
                     return CoreEngine.INSTANCE.invoke(requestJson);
                 }
             } catch (Throwable error) {
                 Log.e(TAG, "CoreService.handle(" + method + ") failed", error);
-                CoreEngine engine = CoreEngine.INSTANCE;
                 String message = error.getMessage();
                 if (message == null) {
                     message = error.getClass().getName();
                 }
 
-                return engine.fail("" + method + " failed: " + message);
+                return CoreEngine.INSTANCE.fail(method + " failed: " + message);
             }
         }
     }
@@ -154,9 +141,8 @@ public final class CoreService extends Service {
             try {
                 p.writeInterfaceToken("app.mvpn.core.ICoreEvents");
                 p.writeString(eventJson);
-                // Flag 1 is FLAG_ONEWAY, so the call does not wait for the sink and expects no
-                // reply.
-                sink.transact(CoreIpc.TX_EVENT, p, (Parcel) null, 1);
+                // One-way: the call does not wait for the sink and expects no reply.
+                sink.transact(CoreIpc.TX_EVENT, p, null, IBinder.FLAG_ONEWAY);
             } catch (Throwable error) {
                 Log.w("mvpn.core", "CoreService.emit: sink is gone", error);
                 // A failed send drops the sink; the client must install a new one.

@@ -72,7 +72,7 @@ public final class VpnTunService extends VpnService {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         this.startId = startId;
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 26) {
+        if (sdk >= Build.VERSION_CODES.O) {
             NotificationManager nm = getSystemService(NotificationManager.class);
             // The channel is created only once, and only on API 26+, where a notification needs a
             // channel.
@@ -94,10 +94,10 @@ public final class VpnTunService extends VpnService {
         }
         // A failed startForeground is only logged, and the start goes on.
         try {
-            if (sdk >= 34) {
+            if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ApiCompat.startForegroundCompat(this, initial);
             } else {
-                startForeground(1, initial);
+                startForeground(ServiceNotification.ID, initial);
             }
         } catch (Throwable t) {
             Log.e("mvpn.core", "ServiceNotification: startForeground failed", t);
@@ -147,10 +147,9 @@ public final class VpnTunService extends VpnService {
      */
     public final void reportError(String message, String envelopeJson) {
         StatusReporter.report(/*state*/ "error", message);
-        TunnelState failed = TunnelState.ERROR;
         Object lock = ServiceNotification.lock;
         synchronized (lock) {
-            ServiceNotification.currentState = failed;
+            ServiceNotification.currentState = TunnelState.ERROR;
             ServiceNotification.errorReason = message;
         }
         NotificationManager nm = getSystemService(NotificationManager.class);
@@ -161,7 +160,7 @@ public final class VpnTunService extends VpnService {
                 TunnelState current = ServiceNotification.currentState;
                 if (current != null) {
                     try {
-                        nm.notify(1, ServiceNotification.buildNotification(this, current));
+                        nm.notify(ServiceNotification.ID, ServiceNotification.buildNotification(this, current));
                     } catch (Throwable t) {
                         Log.w("mvpn.core", "ServiceNotification: notify failed", t);
                     }
@@ -214,7 +213,7 @@ public final class VpnTunService extends VpnService {
             builder.addDnsServer(server);
         }
         builder.setSession(config.optString("session", getString(R.string.app_name)));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ApiCompat.configureBuilder(builder);
         }
         // bypass defaults to true, so the list is a disallow list; with bypass false it is an
@@ -368,7 +367,7 @@ public final class VpnTunService extends VpnService {
             monitor.thread = thread;
             monitor.handler = handler;
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // The overload that takes a Handler exists only from API 26, so only there do
                     // callbacks run on mvpn-netmon.
                     cm.requestNetwork(monitor.networkRequest.getValue(), monitor.callback, handler);
@@ -459,18 +458,15 @@ public final class VpnTunService extends VpnService {
 
         StatusReporter.report(disconnected ? "disconnected" : "error", reason);
 
-        // Id 1 matches the one used by startForeground and notify above.
         stopForeground(STOP_FOREGROUND_REMOVE);
         synchronized (ServiceNotification.lock) {
             ServiceNotification.currentState = null;
             ServiceNotification.errorReason = null;
             NotificationManager nm = getSystemService(NotificationManager.class);
             if (nm != null) {
-                nm.cancel(1);
+                nm.cancel(ServiceNotification.ID);
             }
         }
-        // Forces VpnWidgetProvider's class initialisation.
-        int marker = VpnWidgetProvider.initMarker;
         WidgetUpdater.refresh(this);
 
         // Self-stop only when no start command raced in behind this one.

@@ -17,12 +17,6 @@ import unnamed.WidgetUpdater;
  */
 public final class VpnWidgetProvider extends AppWidgetProvider {
 
-    public static final int initMarker;
-
-    static {
-        initMarker = 0;
-    }
-
     @Override
     public final void onUpdate(Context context, AppWidgetManager manager, int[] ids) {
         for (int id : ids) {
@@ -44,14 +38,7 @@ public final class VpnWidgetProvider extends AppWidgetProvider {
         if (action == null) {
             return;
         }
-        // The hash check only prefilters; the equals checks decide, so an action with a colliding
-        // hash is still ignored.
-        int code = action.hashCode();
-        if (code != -1833337189) {
-            if (code != 450959323 || !action.equals("app.mvpn.vpn.WIDGET_TOGGLE")) {
-                return;
-            }
-        } else if (!action.equals("app.mvpn.vpn.STATUS_CHANGED")) {
+        if (!action.equals("app.mvpn.vpn.STATUS_CHANGED") && !action.equals("app.mvpn.vpn.WIDGET_TOGGLE")) {
             return;
         }
         // STATUS_CHANGED, or a toggle in any other mode, only redraws the widget.
