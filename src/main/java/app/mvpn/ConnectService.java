@@ -61,7 +61,7 @@ public class ConnectService extends Service {
                         SharedPrefsHelper.getSharedPrefsHelper().put("totalUsage", 0L);
                         SharedPrefsHelper.getSharedPrefsHelper().put("successTime", System.currentTimeMillis());
                         if (response.getList().size() == 1) {
-                            ServerModel serv = (ServerModel) response.getList().get(0);
+                            ServerModel serv = response.getList().get(0);
                             setDataServer(serv, response.getExpire());
                             Connect(server.setData(serv), context);
                         } else

@@ -39,12 +39,12 @@ import org.json.JSONObject;
  public class EasyConnect extends AppWidgetProvider {
     int[] loading=new int[]{R.drawable.loading1,R.drawable.loading2,R.drawable.loading3,R.drawable.loading4,R.drawable.loading5};
     /**
-     * Builds one RemoteViews and pushes it to every id given. A non-empty massage takes priority
+     * Builds one RemoteViews and pushes it to every id given. A non-empty message takes priority
      * over every other state and clears the connecting flag. An empty one shows connecting,
      * connected or disconnected. Nothing is built when no widget is placed.
      */
     private void updateWidgetBackground(Context context, AppWidgetManager appWidgetManager,
-                                        int[] appWidgetIds,String massage) {
+                                        int[] appWidgetIds,String message) {
         // There may be multiple widgets active, so update all of them
         if (appWidgetIds.length == 0)return;
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.easy_connect);
@@ -58,11 +58,11 @@ import org.json.JSONObject;
         // The default background is set first so the error and connected branches can override it.
         // The connecting and disconnected states keep it.
         views.setInt(R.id.status, "setBackgroundResource", R.drawable.back_widget_massage);
-        if (!massage.isEmpty()){
+        if (!message.isEmpty()){
             // Clearing the flag lets the next tap start a new attempt, because onReceive ignores
             // taps while connecting is set.
             App.app.setConnecting(false);
-            views.setTextViewText(R.id.status, massage);
+            views.setTextViewText(R.id.status, message);
             views.setInt(R.id.anim, "setImageResource", R.drawable.connect_err);
             views.setInt(R.id.status, "setBackgroundResource", R.drawable.back_widget_massage_err);
             views.setViewVisibility(R.id.progress, View.GONE);
@@ -153,8 +153,8 @@ import org.json.JSONObject;
         SharedPrefsHelper.getSharedPrefsHelper().put("asname", "");
         RepositoryNoDe.getRepository().getAsName(new RepositoryNoDe.CallBackApi<String>() {
             @Override
-            public void onResponseSuccess(String order) {
-                SharedPrefsHelper.getSharedPrefsHelper().put("asname", order);
+            public void onResponseSuccess(String asName) {
+                SharedPrefsHelper.getSharedPrefsHelper().put("asname", asName);
                 RequestConnect(context);
             }
 
@@ -185,11 +185,11 @@ import org.json.JSONObject;
      * Redraws every placed instance of this widget with the given message, where empty means
      * normal state.
      */
-    private void update(Context context,String massage) {
+    private void update(Context context,String message) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName thisWidget = new ComponentName(context, app.mvpn.EasyConnect.class);
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-        updateWidgetBackground(context, appWidgetManager, appWidgetIds,massage);
+        updateWidgetBackground(context, appWidgetManager, appWidgetIds,message);
     }
     /**
      * Asks the backend for servers to connect to. With a subscription, a synthetic "sub" server is

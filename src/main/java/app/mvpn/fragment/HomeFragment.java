@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment {
             getDialogs();
             CheckVersion();
             if (System.currentTimeMillis() - SharedPrefsHelper.getSharedPrefsHelper().getLong("last_get_into", 0L) >= 7200000L)
-                GetInto();
+                GetInfo();
             if (SharedPrefsHelper.getSharedPrefsHelper().get("sub").isEmpty()) {
                 App.getServer().setValue(CacheData.getCacheData().getCurrentServer().setChange(false));
             } else {
@@ -305,7 +305,7 @@ public class HomeFragment extends Fragment {
             Utils.openUrl(getActivity(), SharedPrefsHelper.getSharedPrefsHelper().get("bot_tel"));
             binding.drawer.closeDrawer(Gravity.LEFT);
         });
-        binding.navi.refresh.setOnClickListener(v -> GetInto());
+        binding.navi.refresh.setOnClickListener(v -> GetInfo());
         binding.navi.shop.setOnClickListener(v -> {
             try {
                 Navigation.findNavController(getView()).navigate(R.id.action_homeFragment_to_shopFragment);
@@ -415,7 +415,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    private void GetInto() {
+    private void GetInfo() {
         binding.navi.progress.setVisibility(View.VISIBLE);
         binding.navi.icon.setVisibility(View.GONE);
         binding.navi.ref.setVisibility(View.GONE);
@@ -681,7 +681,7 @@ public class HomeFragment extends Fragment {
                         SharedPrefsHelper.getSharedPrefsHelper().put("successTime", System.currentTimeMillis());
                         if (svr.getList().size() == 1) {
                             CacheData.getCacheData().insertAutoSwitchServers(svr.getList());
-                            ServerModel model = (ServerModel) svr.getList().get(0);
+                            ServerModel model = svr.getList().get(0);
                             setDataServer(model, svr.getExpire());
                             Connect(serverModel.setData(model));
                         } else {

@@ -32,7 +32,6 @@ class UtilsKotlin {
      */
     fun urlTest(v2rayServers: List<ServerModel>,callBack: HomeFragment.CallBackTest){
         CacheData.getCacheData().insertAutoSwitchServers(v2rayServers)
-        val startTime = System.currentTimeMillis()
         val mutableList = mutableListOf<Job>()
         val output = arrayListOf<ServerModel>()
         runOnDefaultDispatcher {
@@ -84,7 +83,6 @@ class UtilsKotlin {
     fun urlTestAutoSwitch(callBack: HomeFragment.CallBackTest) {
         // Retests the servers last stored by urlTest.
         val autoSwitchServers = CacheData.getCacheData().autoSwitchServers
-        val startTime = System.currentTimeMillis()
         val mutableList = mutableListOf<Job>()
         val output = arrayListOf<ServerModel>()
         runOnDefaultDispatcher {
