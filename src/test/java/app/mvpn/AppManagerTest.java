@@ -50,7 +50,7 @@ public class AppManagerTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.uid = 10000 + Math.abs(packageName.hashCode() % 5000);
+        info.applicationInfo.uid = Process.FIRST_APPLICATION_UID + Math.abs(packageName.hashCode() % 5000);
         info.requestedPermissions = internet ? new String[] {Manifest.permission.INTERNET} : new String[0];
         shadowOf(context.getPackageManager()).installPackage(info);
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import app.mvpn.other.CacheData;
 import app.mvpn.other.SharedPrefsHelper;
 
@@ -36,7 +38,7 @@ public class AppTest {
         assertFalse(App.app.isConnecting());
         assertEquals("demo-token", CacheData.getCacheData().getToken());
         assertFalse(prefs.get("tokenFCM").isEmpty());
-        Set<String> topics = App.app.getSharedPreferences("firebase_messaging", 0).getStringSet("topics", null);
+        Set<String> topics = App.app.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).getStringSet("topics", null);
         assertTrue(topics.contains("all") && topics.contains("09120000001"));
     }
 }

@@ -16,12 +16,12 @@ final class Localization {
 
     /** The chosen language, or fallback while none is chosen. */
     static Locale language(Context context, Locale fallback) {
-        String tag = context.getSharedPreferences("localization", 0).getString("language", null);
+        String tag = context.getSharedPreferences("localization", Context.MODE_PRIVATE).getString("language", null);
         return tag == null ? fallback : Locale.forLanguageTag(tag);
     }
 
     static void store(Context context, Locale locale) {
-        context.getSharedPreferences("localization", 0).edit().putString("language", locale.toLanguageTag()).apply();
+        context.getSharedPreferences("localization", Context.MODE_PRIVATE).edit().putString("language", locale.toLanguageTag()).apply();
     }
 
     /** base with its resources in the language. */

@@ -5,6 +5,7 @@
  */
 package com.google.firebase.messaging;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
@@ -19,7 +20,7 @@ public class FirebaseMessaging {
     private final SharedPreferences store;
 
     private FirebaseMessaging(FirebaseApp app) {
-        store = app.getApplicationContext().getSharedPreferences("firebase_messaging", 0);
+        store = app.getApplicationContext().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE);
     }
 
     public static FirebaseMessaging getInstance() {

@@ -55,7 +55,7 @@ public class VersionModel {
     public boolean isUpdateAvailable() { return updateAvailable; }
     public String getUrl() { return url; }
 
-    /** Settings of the proxy core, stored in the settings storage under their pref_ names. */
+    /** Settings of the proxy core, stored in the settings storage under pref_ names (mtu in the app's prefs). */
     public static class ConfigCore {
         private String dns;
         private String remoteDns;

@@ -107,7 +107,7 @@ public class Utils {
         activity.getWindow().setStatusBarColor(activity.getColor(R.color.background));
     }
 
-    /** Bytes as B, KB, MB, GB or TB with one decimal. */
+    /** Bytes as whole B, or as KB, MB, GB or TB with one decimal. */
     public static String convertFileSize(long size) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         double value = size;
