@@ -88,9 +88,9 @@ public final class VpnTunService extends VpnService {
         // State, reason and notification are set under one lock so a concurrent reportError cannot
         // interleave with them.
         synchronized (ServiceNotification.lock) {
-            TunnelState connecting = ServiceNotification.currentState = TunnelState.CONNECTING;
+            ServiceNotification.currentState = TunnelState.CONNECTING;
             ServiceNotification.errorReason = null;
-            initial = ServiceNotification.buildNotification(this, connecting);
+            initial = ServiceNotification.buildNotification(this, TunnelState.CONNECTING);
         }
         // A failed startForeground is only logged, and the start goes on.
         try {
@@ -270,7 +270,7 @@ public final class VpnTunService extends VpnService {
     /**
      * A null array gives an empty list. Empty strings are skipped, and duplicates are kept.
      */
-    public static List parseAppList(JSONArray apps) {
+    public static List<String> parseAppList(JSONArray apps) {
         if (apps == null) {
             return Collections.emptyList();
         }
@@ -337,9 +337,8 @@ public final class VpnTunService extends VpnService {
     }
 
     public static String buildStopRequest() {
-        String result;
         try {
-            result = new JSONObject()
+            return new JSONObject()
                     .put("apiVersion", 2)
                     .put("method", "stopTunnel")
                     .toString();
@@ -347,7 +346,6 @@ public final class VpnTunService extends VpnService {
             // JSONException is checked; rethrow passes it on unchecked.
             throw rethrow(th);
         }
-        return result;
     }
 
     /**
